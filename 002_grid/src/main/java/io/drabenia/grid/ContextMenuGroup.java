@@ -17,7 +17,7 @@ public class ContextMenuGroup implements Comparable<ContextMenuGroup> {
     private String icon;
     private String label;
     private int order;
-    private List<ContextMenuEntry> contextMenuEntries;
+    private List<GridMenuItem> contextMenuEntries;
 
     @Override
     public int compareTo(ContextMenuGroup other) {

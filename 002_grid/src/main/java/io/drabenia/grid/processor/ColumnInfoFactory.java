@@ -15,7 +15,9 @@ import java.util.Optional;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
+import org.springframework.stereotype.Component;
 
+@Component
 @Slf4j
 @RequiredArgsConstructor
 public class ColumnInfoFactory {

@@ -4,6 +4,7 @@ import io.drabenia.grid.ContextMenuGroup;
 import io.drabenia.grid.annotation.GridDialog;
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
+import org.springframework.stereotype.Component;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -13,11 +14,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+@Component
 @Slf4j
 @RequiredArgsConstructor
 public class ContextMenuGroupFactory {
 
-    private final ContextMenuEntryFactory contextMenuEntryFactory;
+    private final GridMenuEntryFactory contextMenuEntryFactory;
     private final GridDialogValidator gridDialogValidator;
 
     /**

@@ -8,6 +8,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import org.springframework.stereotype.Component;
+
+@Component
 public class FieldCollector {
 
     /**

@@ -21,7 +21,9 @@ import java.util.Set;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
+import org.springframework.stereotype.Component;
 
+@Component
 @Slf4j
 @RequiredArgsConstructor
 public class GridMenuEntryFactory {

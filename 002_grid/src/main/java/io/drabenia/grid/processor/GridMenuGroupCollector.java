@@ -17,7 +17,9 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import lombok.RequiredArgsConstructor;
+import org.springframework.stereotype.Component;
 
+@Component
 @RequiredArgsConstructor
 public class GridMenuGroupCollector {
 
@@ -48,10 +50,12 @@ public class GridMenuGroupCollector {
             }
             group.getItems().add(menuItem);
         }
-        // Sorts each group's items by their natural order after all items are placed.
+        // Sorts each group's items by their natural order after all items are placed. A declared
+        // group that got no item keeps no item list.
         menuGroups.values()
                 .stream()
                 .map(GridMenuGroup::getItems)
+                .filter(Objects::nonNull)
                 .forEach(Collections::sort);
         return menuGroups;
     }

@@ -20,12 +20,14 @@ import org.slf4j.LoggerFactory;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.repository.support.Repositories;
+import org.springframework.stereotype.Component;
 
 /**
  * @implNote Searches for repository methods whose argument types and names match the filter columns in order,
  *           falling back to the configured find and count methods otherwise.
  * @implNote Currently support only find method signatures ending with pageable.
  */
+@Component
 @AllArgsConstructor
 public class MethodInfoFactory {
 

@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.reflections.Reflections;
 import org.reflections.scanners.Scanner;
 import org.reflections.util.ConfigurationBuilder;
+import org.springframework.stereotype.Component;
 
 import static org.reflections.scanners.Scanners.FieldsAnnotated;
 import static org.reflections.scanners.Scanners.SubTypes;
@@ -17,6 +18,7 @@ import static org.reflections.util.ClasspathHelper.forPackage;
  * Reflections instances are cached per package and per class. computeIfAbsent on ConcurrentHashMap
  * builds at most one instance per key under concurrent calls.
  */
+@Component
 class ReflectionsFactory {
 
     private final Map<String, Reflections> packageCache = new ConcurrentHashMap<>();

@@ -1,0 +1,15 @@
+package io.drabenia.grid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Wrapper class for the repeatable {@link MenuGroup}
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MenuGroups {
+    MenuGroup[] value();
+}
