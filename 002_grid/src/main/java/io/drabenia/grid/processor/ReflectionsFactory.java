@@ -25,16 +25,18 @@ class ReflectionsFactory {
 
     private final Map<Class<?>, Reflections> typeCache = new ConcurrentHashMap<>();
 
+    private final Map<String, Reflections> baseCache = new ConcurrentHashMap<>();
+
     Reflections create(String basePackage) {
-        // This shares the package cache with create(). Calling create("") returns the
-        // classpath-wide instance if create() ran first, and the reverse also holds.
+        // create() keeps its own cache, so what this returns does not depend on whether create()
+        // ran first.
         return packageCache.computeIfAbsent(basePackage, packageName -> new Reflections(packageName, new Scanner[0]));
     }
 
     Reflections create() {
-        // Scans the whole classpath, type annotations only, and caches the result under the empty
-        // key.
-        return packageCache.computeIfAbsent("", packageName -> getBaseReflections());
+        // Scans the whole classpath, type annotations only, and caches the result apart from
+        // create(String).
+        return baseCache.computeIfAbsent("", packageName -> getBaseReflections());
     }
 
     Reflections create(Class<?> type) {
