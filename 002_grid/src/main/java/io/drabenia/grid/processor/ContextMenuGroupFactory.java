@@ -29,7 +29,7 @@ public class ContextMenuGroupFactory {
      * @return a valid {@link ContextMenuGroup} for the specified field or null if the field is not a valid candidate for a dialog.
      */
     public ContextMenuGroup create(Field field, Class<?> parentType) {
-        ContextMenuGroup columnInfo = null;
+        ContextMenuGroup contextMenuGroup = null;
         // A null field, a non-candidate field and an element type without GridDialog all give
         // null, so callers must null-check.
         if(Objects.nonNull(field) && gridDialogValidator.isDialogCandidate(field)) {
@@ -39,7 +39,7 @@ public class ContextMenuGroupFactory {
                 GridDialog gridDialog = genericType.getAnnotation(GridDialog.class);
                 // Each group holds exactly one entry in an immutable list. The label comes from
                 // menuGroup and the icon from groupIcon.
-                columnInfo = ContextMenuGroup
+                contextMenuGroup = ContextMenuGroup
                         .builder()
                         .order(gridDialog.order())
                         .icon(gridDialog.groupIcon())
@@ -53,7 +53,7 @@ public class ContextMenuGroupFactory {
             // parentType is dereferenced here even when field is null, so it must not be null.
             log.debug("Field {} in {} is not a valid dialog candidate", Objects.nonNull(field) ? field.getName() : null, parentType.getName());
         }
-        return columnInfo;
+        return contextMenuGroup;
     }
 
     private  Class<?> getGenericType(Field field) {

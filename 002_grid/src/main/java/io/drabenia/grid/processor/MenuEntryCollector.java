@@ -45,8 +45,8 @@ public class MenuEntryCollector {
      * getAnnotationsByType also reads repeated MenuEntry annotations. Entries the factory rejects,
      * returned as null, are dropped.
      */
-    public List<MenuEntry> collect(Class<?> basePackage) {
-        return Arrays.stream(basePackage.getAnnotationsByType(io.drabenia.grid.annotation.MenuEntry.class))
+    public List<MenuEntry> collect(Class<?> type) {
+        return Arrays.stream(type.getAnnotationsByType(io.drabenia.grid.annotation.MenuEntry.class))
                 .map(menuEntryFactory::create)
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
