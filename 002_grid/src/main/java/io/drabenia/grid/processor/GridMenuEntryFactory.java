@@ -105,7 +105,7 @@ public class GridMenuEntryFactory {
     private DialogGridMenuItem.DialogGridMenuItemBuilder<?, ?> createDialogGridMenuItem(Field field,
                                                                                         Class<?> genericType,
                                                                                         Class<?> parentType) {
-        DialogGridMenuItem.DialogGridMenuItemBuilder<?, ?> builder = DialogGridMenuItem.builder();
+        DialogGridMenuItem.DialogGridMenuItemBuilder<?, ?> builder;
         if (genericType.isAnnotationPresent(MenuEntry.class)) {
             builder = withEntry(field, genericType.getAnnotation(MenuEntry.class));
         } else {

@@ -4,7 +4,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.reflections.Reflections;
-import org.reflections.scanners.Scanner;
 import org.reflections.util.ConfigurationBuilder;
 import org.springframework.stereotype.Component;
 
@@ -30,7 +29,7 @@ class ReflectionsFactory {
     Reflections create(String basePackage) {
         // create() keeps its own cache, so what this returns does not depend on whether create()
         // ran first.
-        return packageCache.computeIfAbsent(basePackage, packageName -> new Reflections(packageName, new Scanner[0]));
+        return packageCache.computeIfAbsent(basePackage, packageName -> new Reflections(packageName));
     }
 
     Reflections create() {
